@@ -73,7 +73,7 @@ public class RVAdapter
 
         // Shows a local placeholder drawable at 250x500 as soon as the row view is created; bind
         // later loads the product image into the same view.
-        Picasso.with(c)
+        Picasso.with(viewGroup.getContext())
                 .load(R.drawable.load_image)
                 .resize(250, 500)
                 .into(imageView);
