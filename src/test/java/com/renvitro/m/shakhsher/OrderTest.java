@@ -1,0 +1,135 @@
+package com.renvitro.m.shakhsher;
+
+import static com.renvitro.m.shakhsher.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.renvitro.m.shakhsher.activity.Order;
+import com.renvitro.m.shakhsher.activity.PhotoViwer;
+import com.renvitro.m.shakhsher.pathUrl.PathUrl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    @Before
+    public void setUp() throws Exception {
+        serve();
+        freshPicasso();
+    }
+
+    static Order order(Intent intent) throws InterruptedException {
+        Order order = open(Order.class, intent);
+        TextView name = order.findViewById(R.id.name);
+        waitFor(() -> name.length() > 0);
+        return order;
+    }
+
+    static TextView view(Activity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    static String text(Activity screen, int id) {
+        return view(screen, id).getText().toString();
+    }
+
+    static int slides(Order order) {
+        return ((ViewGroup) order.findViewById(R.id.custom_indicator2)).getChildCount();
+    }
+
+    /** The slide that the slider's pager shows now. */
+    static View shownSlide(SliderLayout slider) {
+        ViewGroup pager = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no slide shows");
+    }
+
+    @Test
+    public void tappedProductShowsItsDetails() throws Exception {
+        RecyclerView products = CatPageTest.list(CatPageTest.page("5", "Cups"), 2);
+        products.getChildAt(1).findViewById(R.id.cardView).performClick();
+        Order order = order(started());
+        assertEquals("Coffee Mug", text(order, R.id.name));
+        assertEquals("7.5 JD", text(order, R.id.price));
+        assertEquals("10 JD", text(order, R.id.priceold));
+        assertTrue((view(order, R.id.priceold).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("رقم الصنف :  CM-102", text(order, R.id.uid));
+        assertEquals("بلد المنشأ :  Turkey", text(order, R.id.co));
+        assertEquals("المادة :  زجاج", text(order, R.id.Material));
+        assertEquals("الملاحظات :  هدية", text(order, R.id.note));
+        for (int id : new int[] {R.id.brand, R.id.Guaranty, R.id.Dimensions, R.id.Packing, R.id.Diameter, R.id.video}) {
+            assertEquals(View.GONE, view(order, id).getVisibility());
+        }
+        assertEquals(1, slides(order));
+    }
+
+    @Test
+    public void equalPricesLeaveTheOldPriceAlone() throws Exception {
+        Order order = order(new Intent().putExtra("Product_id", "101"));
+        assertEquals("5 JD", text(order, R.id.price));
+        assertEquals("", text(order, R.id.priceold));
+        assertEquals(0, view(order, R.id.priceold).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertEquals("الماركة :  Shakhsher", text(order, R.id.brand));
+        assertEquals(View.VISIBLE, view(order, R.id.brand).getVisibility());
+    }
+
+    @Test
+    public void tappedSlideOpensItsImage() throws Exception {
+        Order order = order(new Intent().putExtra("Product_id", "103"));
+        assertEquals(3, slides(order));
+        SliderLayout slider = order.findViewById(R.id.slider);
+        slider.stopAutoCycle(); // Robolectric draws no frames, so only a jump moves the slides
+        slider.setCurrentPosition(0, false);
+        waitFor(() -> true);
+        shownSlide(slider).performClick();
+        assertEquals(PathUrl.MAIN_URL + "img/orange.png", started().getStringExtra("imageurl"));
+        slider.setCurrentPosition(1, false);
+        waitFor(() -> true);
+        shownSlide(slider).performClick();
+        Intent photo = started();
+        assertEquals(PhotoViwer.class.getName(), photo.getComponent().getClassName());
+        assertEquals(PathUrl.MAIN_URL + "img/red.png", photo.getStringExtra("imageurl"));
+        ImageView image = open(PhotoViwer.class, photo).findViewById(R.id.photo_view);
+        waitFor(() -> loaded(image));
+    }
+
+    @Test
+    public void exitbackClosesTheDetailsAndThePhoto() throws Exception {
+        Order order = open(Order.class, new Intent().putExtra("Product_id", "101"));
+        order.findViewById(R.id.exitback).performClick();
+        assertTrue(order.isFinishing());
+        PhotoViwer photo = open(PhotoViwer.class, new Intent().putExtra("imageurl", PathUrl.MAIN_URL + "img/red.png"));
+        photo.findViewById(R.id.exitback).performClick();
+        assertTrue(photo.isFinishing());
+    }
+
+    @Test
+    public void offlineTheDetailsKeepTheirLayoutText() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Order order = open(Order.class, new Intent().putExtra("Product_id", "103"));
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals("", text(order, R.id.name));
+        assertEquals(View.VISIBLE, view(order, R.id.video).getVisibility());
+        assertEquals(0, slides(order));
+    }
+}
