@@ -8,10 +8,12 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -103,13 +105,48 @@ public class CatPageTest {
         assertEquals(List.of("Cookware", "Cups"), texts(list, R.id.title));
     }
 
+    /** Opens the search action of the toolbar's menu, as a tap on it does. */
+    static SearchView search(CatPage page) throws InterruptedException {
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
+        waitFor(() -> page.findViewById(R.id.action_search) != null);
+        page.findViewById(R.id.action_search).performClick();
+        return (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+    }
+
+    @Test
+    public void searchFiltersTheCategoriesUntilClosed() throws Exception {
+        CatPage page = page("0", "Shakhsher");
+        RecyclerView list = list(page, 3);
+        SearchView search = search(page);
+        search.setQuery("GAR", false);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(List.of("Garden"), texts(list, R.id.title));
+        search.setQuery("i", false);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(List.of("Kitchen", "Lighting"), texts(list, R.id.title));
+        ((Toolbar) page.findViewById(R.id.toolbar)).collapseActionView();
+        waitFor(() -> list.getChildCount() == 3);
+    }
+
+    @Test
+    public void searchFiltersTheProductsOnceTheyShow() throws Exception {
+        CatPage page = page("5", "Cups");
+        RecyclerView list = list(page, 2);
+        SearchView search = search(page);
+        search.setQuery("mUg", false);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(List.of("Coffee Mug"), texts(list, R.id.title));
+        ((Toolbar) page.findViewById(R.id.toolbar)).collapseActionView();
+        waitFor(() -> list.getChildCount() == 2);
+    }
+
     @Test
     public void toolbarBackClosesThePage() throws Exception {
         CatPage page = page("1", "Kitchen");
         Toolbar toolbar = page.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().size() > 0);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         assertTrue(page.isFinishing());
     }
