@@ -40,9 +40,15 @@ public class CatPageTest {
         return open(CatPage.class, intent);
     }
 
+    /** The page's list once it shows rows and has stayed so for half a second: onResume loads it again. */
     static RecyclerView list(CatPage page, int rows) throws InterruptedException {
         RecyclerView list = page.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getChildCount() == rows);
+        RecyclerView.Adapter<?> shown = null;
+        for (int quiet = 0; quiet < 5; quiet = list.getAdapter() == shown ? quiet + 1 : 0) {
+            shown = list.getAdapter();
+            Thread.sleep(100);
+            waitFor(() -> list.getChildCount() == rows);
+        }
         return list;
     }
 
@@ -87,8 +93,6 @@ public class CatPageTest {
     public void swipeToRefreshAsksTheServerAgain() throws Exception {
         CatPage page = page("1", "Kitchen");
         RecyclerView list = list(page, 2);
-        Thread.sleep(500); // onResume's request, sent with onCreate's
-        waitFor(() -> true);
         RecyclerView.Adapter<?> shown = list.getAdapter();
         ViewGroup swipe = page.findViewById(R.id.swipeToRefresh);
         long now = SystemClock.uptimeMillis();

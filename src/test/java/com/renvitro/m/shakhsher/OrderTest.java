@@ -16,9 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.renvitro.m.shakhsher.activity.Order;
 import com.renvitro.m.shakhsher.activity.PhotoViwer;
 import com.renvitro.m.shakhsher.pathUrl.PathUrl;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +56,17 @@ public class OrderTest {
         return ((ViewGroup) order.findViewById(R.id.custom_indicator2)).getChildCount();
     }
 
-    /** The slide that the slider's pager shows now. */
-    static View shownSlide(SliderLayout slider) {
-        ViewGroup pager = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+    /** Jumps the slider to a slide and taps the view that its pager holds for it. */
+    static Intent tapSlide(SliderLayout slider, int position) throws Exception {
+        ViewPagerEx pager = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        slider.setCurrentPosition(position, false);
+        Field item = ViewPagerEx.LayoutParams.class.getDeclaredField("position");
+        item.setAccessible(true);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+            View slide = pager.getChildAt(i);
+            if (item.getInt(slide.getLayoutParams()) == pager.getCurrentItem()) slide.performClick();
         }
-        throw new AssertionError("no slide shows");
+        return started();
     }
 
     @Test
@@ -96,15 +103,8 @@ public class OrderTest {
         Order order = order(new Intent().putExtra("Product_id", "103"));
         assertEquals(3, slides(order));
         SliderLayout slider = order.findViewById(R.id.slider);
-        slider.stopAutoCycle(); // Robolectric draws no frames, so only a jump moves the slides
-        slider.setCurrentPosition(0, false);
-        waitFor(() -> true);
-        shownSlide(slider).performClick();
-        assertEquals(PathUrl.MAIN_URL + "img/orange.png", started().getStringExtra("imageurl"));
-        slider.setCurrentPosition(1, false);
-        waitFor(() -> true);
-        shownSlide(slider).performClick();
-        Intent photo = started();
+        assertEquals(PathUrl.MAIN_URL + "img/orange.png", tapSlide(slider, 0).getStringExtra("imageurl"));
+        Intent photo = tapSlide(slider, 1);
         assertEquals(PhotoViwer.class.getName(), photo.getComponent().getClassName());
         assertEquals(PathUrl.MAIN_URL + "img/red.png", photo.getStringExtra("imageurl"));
         ImageView image = open(PhotoViwer.class, photo).findViewById(R.id.photo_view);
