@@ -1,5 +1,5 @@
 // Stand-in for PhotoView (com.github.chrisbanes:photoview), which no registry here serves: a plain
-// ImageView with the constructors that layout inflation calls. It shows the image but does not zoom.
+// ImageView with the constructor that layout inflation calls. It shows the image but does not zoom.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
