@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvitro.m.shakhsher.activity.CatPage;
+import com.renvitro.m.shakhsher.pathUrl.PathUrl;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -25,7 +26,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatPageTest {
@@ -36,8 +39,11 @@ public class CatPageTest {
     }
 
     static CatPage page(String id, String name) {
-        Intent intent = new Intent().putExtra("CategoryID", id).putExtra("CatName", name);
-        return open(CatPage.class, intent);
+        return open(CatPage.class, intent(id, name));
+    }
+
+    static Intent intent(String id, String name) {
+        return new Intent().putExtra("CategoryID", id).putExtra("CatName", name);
     }
 
     /** The page's list once it shows rows and has stayed so for half a second: onResume loads it again. */
@@ -142,6 +148,24 @@ public class CatPageTest {
         assertEquals(List.of("Coffee Mug"), texts(list, R.id.title));
         ((Toolbar) page.findViewById(R.id.toolbar)).collapseActionView();
         waitFor(() -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void searchBeforeAnyListHasLoadedLeavesThePageEmpty() throws Exception {
+        PathUrl.MAIN_URL += "gone/";
+        CatPage page = page("0", "Shakhsher");
+        search(page).setQuery("GAR", false);
+        ((Toolbar) page.findViewById(R.id.toolbar)).collapseActionView();
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerview)).getChildCount());
+    }
+
+    @Test
+    public void closedPageStopsItsRequestThreads() throws Exception {
+        long before = requestThreads();
+        ActivityController<CatPage> cups = Robolectric.buildActivity(CatPage.class, intent("5", "Cups")).setup();
+        list(cups.get(), 2);
+        cups.pause().stop().destroy();
+        waitFor(() -> requestThreads() <= before);
     }
 
     @Test

@@ -26,8 +26,10 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -119,6 +121,15 @@ public class OrderTest {
         PhotoViwer photo = open(PhotoViwer.class, new Intent().putExtra("imageurl", PathUrl.MAIN_URL + "img/red.png"));
         photo.findViewById(R.id.exitback).performClick();
         assertTrue(photo.isFinishing());
+    }
+
+    @Test
+    public void closedDetailsStopTheirRequestThreads() throws Exception {
+        long before = requestThreads();
+        ActivityController<Order> order = Robolectric.buildActivity(Order.class, new Intent().putExtra("Product_id", "101")).setup();
+        waitFor(() -> text(order.get(), R.id.name).length() > 0);
+        order.pause().stop().destroy();
+        waitFor(() -> requestThreads() <= before);
     }
 
     @Test

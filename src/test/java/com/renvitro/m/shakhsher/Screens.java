@@ -83,6 +83,12 @@ public final class Screens {
         }
     }
 
+    /** How many of Volley's request threads are alive, in all the queues of the process. */
+    public static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
     /** The text of the view id in each row that the list shows. */
     public static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();

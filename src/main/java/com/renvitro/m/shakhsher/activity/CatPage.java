@@ -48,6 +48,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
     private RecyclerView recyclerview;
     private RVAdapterCat adapter;
     private RVAdapter adapter1;
+    private RequestQueue queue;
     JSONObject item,itemss;
     private List<CatModel> catModel = new ArrayList<>();
     private List<CountryModel> countryModel = new ArrayList<>();
@@ -98,6 +99,12 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
         loadDataCAt();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
@@ -128,7 +135,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
                         //When SearchView is Collapsed, restore the full list
                         if (isproduct == true) {
                             adapter1.setFilter(countryModel);
-                        } else {
+                        } else if (adapter != null) {
                             adapter.setFilter(catModel);
                         }
                         return true; // Return true to collapse action view
@@ -150,7 +157,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
         if (isproduct == true) {
             final List<CountryModel> filteredModelList = filter1(countryModel, newText);
             adapter1.setFilter(filteredModelList);
-        }else {
+        }else if (adapter != null) {
             final List<CatModel> filteredModelList = filter(catModel, newText);
             adapter.setFilter(filteredModelList);
         }
@@ -204,8 +211,8 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
             recyclerview.setLayoutManager(mLayoutManager);
             String url = PathUrl.MAIN_URL+PathUrl.CategorySub+"/"+Cat_id;
             Log.i("hjo",url);
-            // A new request queue is created on every call.
-            RequestQueue queue = Volley.newRequestQueue(this);
+            // One request queue serves every load of the page, until the page is destroyed.
+            if (queue == null) queue = Volley.newRequestQueue(this);
             StringRequest getRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -268,7 +275,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
             recyclerview.setLayoutManager(mLayoutManager);
             if (isNA()) {
                 String urls = PathUrl.MAIN_URL+PathUrl.Products+"/"+Cat_id;
-                RequestQueue queuess = Volley.newRequestQueue(this);
+                RequestQueue queuess = queue;
                 StringRequest getRequestss = new StringRequest(Request.Method.GET, urls, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responses) {

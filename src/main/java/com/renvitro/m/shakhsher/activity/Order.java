@@ -48,6 +48,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
     SliderLayout mDemoSlider;
     HashMap<String, String> url_maps;
     List<String> urlss;
+    RequestQueue queuess;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +125,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
             mDemoSlider.removeAllSliders();
             String url = PathUrl.MAIN_URL+PathUrl.ProductsbyID+"/"+Product_idss;
             Log.i("lliii", url);
-            RequestQueue queuess = Volley.newRequestQueue(this);
+            queuess = Volley.newRequestQueue(this);
             StringRequest getRequestss = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String responses) {
@@ -262,5 +263,11 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
     protected void onStart() {
         super.onStart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queuess != null) queuess.stop();
     }
 }
