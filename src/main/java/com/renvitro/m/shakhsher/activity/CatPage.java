@@ -70,12 +70,12 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
         // returns null for an intent with no extras. Cat_id is appended to both request URLs.
         Cat_id = extras.getString("CategoryID");
         CatName = extras.getString("CatName");
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolBar = findViewById(R.id.toolbar);
         mToolBar.setTitle(CatName);
         setSupportActionBar(mToolBar);
         mToolBar.setNavigationIcon(R.drawable.ic_action_back);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinat);
-        mSwipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeToRefresh);
+        coordinatorLayout = findViewById(R.id.coordinat);
+        mSwipeRefreshLayout=findViewById(R.id.swipeToRefresh);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -86,7 +86,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
         loadDataCAt();
     }

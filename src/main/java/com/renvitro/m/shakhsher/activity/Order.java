@@ -19,7 +19,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
@@ -54,36 +53,36 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         url_maps = new HashMap<String, String>();
-        imageViewexitback = (ImageView) findViewById(R.id.exitback);
+        imageViewexitback = findViewById(R.id.exitback);
         imageViewexitback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        txtname = (TextView) findViewById(R.id.name);
-        txtPrice = (TextView) findViewById(R.id.price);
-        txtuid = (TextView) findViewById(R.id.uid);
-        txtco = (TextView) findViewById(R.id.co);
-        txtbrand = (TextView) findViewById(R.id.brand);
-        txtpriceold = (TextView) findViewById(R.id.priceold);
-        txtMaterial = (TextView) findViewById(R.id.Material);
-        txtweight = (TextView) findViewById(R.id.weight);
-        txtColorName = (TextView) findViewById(R.id.ColorName);
-        txtDimensions = (TextView) findViewById(R.id.Dimensions);
-        txtDiameter = (TextView) findViewById(R.id.Diameter);
-        txtGuaranty = (TextView) findViewById(R.id.Guaranty);
-        txtPacking = (TextView) findViewById(R.id.Packing);
-        txtnote = (TextView) findViewById(R.id.note);
-        txtvideo = (TextView) findViewById(R.id.video);
+        txtname = findViewById(R.id.name);
+        txtPrice = findViewById(R.id.price);
+        txtuid = findViewById(R.id.uid);
+        txtco = findViewById(R.id.co);
+        txtbrand = findViewById(R.id.brand);
+        txtpriceold = findViewById(R.id.priceold);
+        txtMaterial = findViewById(R.id.Material);
+        txtweight = findViewById(R.id.weight);
+        txtColorName = findViewById(R.id.ColorName);
+        txtDimensions = findViewById(R.id.Dimensions);
+        txtDiameter = findViewById(R.id.Diameter);
+        txtGuaranty = findViewById(R.id.Guaranty);
+        txtPacking = findViewById(R.id.Packing);
+        txtnote = findViewById(R.id.note);
+        txtvideo = findViewById(R.id.video);
         Bundle extras = getIntent().getExtras();
         // The starting intent must carry extras with "Product_id". getExtras() returns null for an
         // intent with no extras.
         Product_idss = extras.getString("Product_id");
-        mDemoSlider = (SliderLayout) findViewById(R.id.slider);
+        mDemoSlider = findViewById(R.id.slider);
         loadproduct();
     }
 
@@ -130,7 +129,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
                 @Override
                 public void onResponse(String responses) {
                     try {
-                        mDemoSlider.setCustomIndicator((PagerIndicator) findViewById(R.id.custom_indicator2));
+                        mDemoSlider.setCustomIndicator(findViewById(R.id.custom_indicator2));
                         itemss = new JSONObject(responses);
                         JSONArray jsonDataset = itemss.getJSONArray("ProductImageColor");
                         urlss = new ArrayList<String>();

@@ -22,9 +22,9 @@ public class PhotoViwer extends AppCompatActivity {
         // The starting intent must carry extras with "imageurl". getExtras() returns null for an
         // intent with no extras.
         String image = extras.getString("imageurl");
-        PhotoView photoView = (PhotoView) findViewById(R.id.photo_view);
+        PhotoView photoView = findViewById(R.id.photo_view);
         Picasso.with(this).load(image).into(photoView);
-        imageViewexitback = (ImageView) findViewById(R.id.exitback);
+        imageViewexitback = findViewById(R.id.exitback);
         imageViewexitback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,7 +69,7 @@ public class RVAdapter
                 viewGroup.getContext()).inflate(R.layout.list_row
                 , viewGroup, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
         // Shows a local placeholder drawable at 250x500 as soon as the row view is created; bind
         // later loads the product image into the same view.
@@ -96,11 +96,11 @@ public class RVAdapter
         public ItemViewHolder(View view) {
             super(view);
 
-            cv = (CardView) view.findViewById(R.id.cardView);
-            name_TextView = (TextView) view.findViewById(R.id.title);
-            pricetxt = (TextView) view.findViewById(R.id.price);
-            priceold_txt = (TextView) view.findViewById(R.id.priceold);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            cv = view.findViewById(R.id.cardView);
+            name_TextView = view.findViewById(R.id.title);
+            pricetxt = view.findViewById(R.id.price);
+            priceold_txt = view.findViewById(R.id.priceold);
+            imageView = view.findViewById(R.id.imageView);
 
         }
 

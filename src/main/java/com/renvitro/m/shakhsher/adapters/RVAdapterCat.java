@@ -82,9 +82,9 @@ public class RVAdapterCat
         public ItemViewHolder(View view) {
             super(view);
 
-            cv = (CardView) view.findViewById(R.id.cardView);
-            name_TextView = (TextView) view.findViewById(R.id.title);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            cv = view.findViewById(R.id.cardView);
+            name_TextView = view.findViewById(R.id.title);
+            imageView = view.findViewById(R.id.imageView);
 
         }
 
