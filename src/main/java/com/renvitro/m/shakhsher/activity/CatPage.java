@@ -260,7 +260,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
      * True only when an active network exists and is connected. getActiveNetworkInfo returns null
      * when there is no network.
      */
-    private boolean isNA() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
         return (networkinfo != null && networkinfo.isConnected());
@@ -273,7 +273,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
     private void loadData() {
         { RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerview.setLayoutManager(mLayoutManager);
-            if (isNA()) {
+            if (isNetworkAvailable()) {
                 String urls = PathUrl.MAIN_URL+PathUrl.Products+"/"+Cat_id;
                 RequestQueue queuess = queue;
                 StringRequest getRequestss = new StringRequest(Request.Method.GET, urls, new Response.Listener<String>() {

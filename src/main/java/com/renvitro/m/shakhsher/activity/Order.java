@@ -108,7 +108,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
 
     }
 
-    private boolean isNA() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
         return (networkinfo != null && networkinfo.isConnected());
@@ -119,7 +119,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
      * views keep their layout text.
      */
     private void loadproduct() {
-        if (isNA()) {
+        if (isNetworkAvailable()) {
             // Clears the previous slides so that loading again does not add duplicates.
             mDemoSlider.removeAllSliders();
             String url = PathUrl.MAIN_URL+PathUrl.ProductsbyID+"/"+Product_idss;
