@@ -275,7 +275,6 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
             recyclerview.setLayoutManager(mLayoutManager);
             if (isNetworkAvailable()) {
                 String urls = PathUrl.MAIN_URL+PathUrl.Products+"/"+Cat_id;
-                RequestQueue queuess = queue;
                 StringRequest getRequestss = new StringRequest(Request.Method.GET, urls, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responses) {
@@ -322,7 +321,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-                queuess.add(getRequestss);
+                queue.add(getRequestss);
             }
         }
 

@@ -47,7 +47,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
     SliderLayout mDemoSlider;
     HashMap<String, String> url_maps;
     List<String> urlss;
-    RequestQueue queuess;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
             mDemoSlider.removeAllSliders();
             String url = PathUrl.MAIN_URL+PathUrl.ProductsbyID+"/"+Product_idss;
             Log.i("lliii", url);
-            queuess = Volley.newRequestQueue(this);
+            queue = Volley.newRequestQueue(this);
             StringRequest getRequestss = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String responses) {
@@ -254,7 +254,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            queuess.add(getRequestss);
+            queue.add(getRequestss);
         }
     }
 
@@ -267,6 +267,6 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (queuess != null) queuess.stop();
+        if (queue != null) queue.stop();
     }
 }
