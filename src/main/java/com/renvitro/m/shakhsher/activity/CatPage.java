@@ -47,7 +47,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
     String Cat_id,CatName;
     private RecyclerView recyclerview;
     private RVAdapterCat adapter;
-    private RVAdapter adapter1;
+    private RVAdapter productAdapter;
     private RequestQueue queue;
     JSONObject item,itemss;
     private List<CatModel> catModel = new ArrayList<>();
@@ -134,7 +134,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
                     public boolean onMenuItemActionCollapse(MenuItem item) {
                         //When SearchView is Collapsed, restore the full list
                         if (isproduct == true) {
-                            adapter1.setFilter(countryModel);
+                            productAdapter.setFilter(countryModel);
                         } else if (adapter != null) {
                             adapter.setFilter(catModel);
                         }
@@ -155,8 +155,8 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
     @Override
     public boolean onQueryTextChange(String newText) {
         if (isproduct == true) {
-            final List<CountryModel> filteredModelList = filter1(countryModel, newText);
-            adapter1.setFilter(filteredModelList);
+            final List<CountryModel> filteredModelList = filterProducts(countryModel, newText);
+            productAdapter.setFilter(filteredModelList);
         }else if (adapter != null) {
             final List<CatModel> filteredModelList = filter(catModel, newText);
             adapter.setFilter(filteredModelList);
@@ -173,7 +173,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
      * Case-insensitive substring match on the product name. An empty query matches every model.
      * Example: "cup" matches "Tea Cup".
      */
-    private List<CountryModel> filter1(List<CountryModel> models, String query) {
+    private List<CountryModel> filterProducts(List<CountryModel> models, String query) {
         query = query.toLowerCase();
 
         final List<CountryModel> filteredModelList = new ArrayList<>();
@@ -186,7 +186,7 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
         return filteredModelList;
     }
     /**
-     * Same matching as filter1, applied to the category name.
+     * Same matching as filterProducts, applied to the category name.
      */
     private List<CatModel> filter(List<CatModel> models, String query) {
         query = query.toLowerCase();
@@ -313,8 +313,8 @@ public class CatPage extends AppCompatActivity  implements SearchView.OnQueryTex
                         }
                         // This runs after the catch, so the adapter is set even after a parse
                         // error. It then shows the products parsed before the failing item.
-                        adapter1 = new RVAdapter(countryModel);
-                        recyclerview.setAdapter(adapter1);
+                        productAdapter = new RVAdapter(countryModel);
+                        recyclerview.setAdapter(productAdapter);
                     }
                 }, new Response.ErrorListener() {
                     @Override
