@@ -44,7 +44,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
     JSONObject itemss;
     TextView txtname, txtPrice, txtuid, txtco, txtbrand, txtpriceold, txtMaterial, txtweight,
             txtColorName, txtDimensions, txtDiameter, txtGuaranty, txtPacking,txtnote,txtvideo;
-    SliderLayout mDemoSlider;
+    SliderLayout mSlider;
     HashMap<String, String> url_maps;
     List<String> urlss;
     RequestQueue queue;
@@ -82,7 +82,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
         // The starting intent must carry extras with "Product_id". getExtras() returns null for an
         // intent with no extras.
         Product_idss = extras.getString("Product_id");
-        mDemoSlider = findViewById(R.id.slider);
+        mSlider = findViewById(R.id.slider);
         loadproduct();
     }
 
@@ -121,7 +121,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
     private void loadproduct() {
         if (isNetworkAvailable()) {
             // Clears the previous slides so that loading again does not add duplicates.
-            mDemoSlider.removeAllSliders();
+            mSlider.removeAllSliders();
             String url = PathUrl.MAIN_URL+PathUrl.ProductsbyID+"/"+Product_idss;
             Log.i("lliii", url);
             queue = Volley.newRequestQueue(this);
@@ -129,7 +129,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
                 @Override
                 public void onResponse(String responses) {
                     try {
-                        mDemoSlider.setCustomIndicator(findViewById(R.id.custom_indicator2));
+                        mSlider.setCustomIndicator(findViewById(R.id.custom_indicator2));
                         itemss = new JSONObject(responses);
                         JSONArray jsonDataset = itemss.getJSONArray("ProductImageColor");
                         urlss = new ArrayList<String>();
@@ -142,12 +142,12 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
 
                         for (int i = 0; i < urlss.size(); i++) {
 
-                            final DefaultSliderView textSliderView = new DefaultSliderView(Order.this);
+                            final DefaultSliderView sliderView = new DefaultSliderView(Order.this);
                             // A final copy of i for the click listener, so each slide opens its
                             // own image URL.
                             final int finalI = i;
 
-                            textSliderView                              .image(urlss.get(i))
+                            sliderView.image(urlss.get(i))
                                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                                         @Override
                                         public void onSliderClick(BaseSliderView slider) {
@@ -157,7 +157,7 @@ public class Order extends AppCompatActivity implements BaseSliderView.OnSliderC
                                             startActivity(i);
                                         }
                                     });
-                            mDemoSlider.addSlider(textSliderView);
+                            mSlider.addSlider(sliderView);
                         }
                         txtname.setText(itemss.getString("NameAr"));
                         txtPrice.setText(itemss.getString("NewPrice") + " JD");

@@ -114,12 +114,12 @@ public class RVAdapterCat
                 @Override
                 public void onClick(View v) {
 
-                    Intent intentOrder = new Intent(c, CatPage.class);
+                    Intent intentCatPage = new Intent(c, CatPage.class);
                     // CatPage reads these extras by the keys "CategoryID" and "CatName", which
                     // have to stay the same on both sides.
-                    intentOrder.putExtra("CategoryID", CategoryID);
-                    intentOrder.putExtra("CatName", CatName);
-                    c.startActivity(intentOrder);
+                    intentCatPage.putExtra("CategoryID", CategoryID);
+                    intentCatPage.putExtra("CatName", CatName);
+                    c.startActivity(intentCatPage);
                 }
             });
         }
